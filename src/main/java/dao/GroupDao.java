@@ -28,8 +28,8 @@ public class GroupDao implements IGroupDao {
 		
 		JdbcTemplate insert = new JdbcTemplate(dataSource);
 		// Thirteen placeholders, one per listed column. The USER_DATA and VISIBLE_USER_DATA values
-		// go through toString, so any that is null throws here; the Group constructors leave
-		// USER_DATA3 and its visible copy unset.
+		// up to USER_DATA2 go through toString, so any that is null throws here; USER_DATA3 and its
+		// visible copy, which the Group constructors leave unset, are passed as they are.
 		insert.update( "INSERT INTO KRSC_ORG_UNITS_INT  ( DATA_LANG, ORG_UNIT_NAME, PARENT_ORG_UNIT_NAME, MANAGER_USERNAME, CREATED_BY_USERNAME, CREATION_DATE,  GROUP_ID,  USER_DATA1,  VISIBLE_USER_DATA1,  USER_DATA2,  VISIBLE_USER_DATA2,  USER_DATA3,  VISIBLE_USER_DATA3  )  VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)", 
 				new Object[]{group.getDEFINITION_LANGUAGE(), 
 						getORG_UNIT_NAME (group.getORG_UNIT_NAME(), group.getUSER_DATA1()),
@@ -42,8 +42,8 @@ public class GroupDao implements IGroupDao {
 						group.getVISIBLE_USER_DATA1().toString(),
 						group.getUSER_DATA2().toString(),
 						group.getVISIBLE_USER_DATA2().toString(),
-						group.getUSER_DATA3().toString(),
-						group.getVISIBLE_USER_DATA3().toString()}
+						group.getUSER_DATA3(),
+						group.getVISIBLE_USER_DATA3()}
 				);
 	}
 

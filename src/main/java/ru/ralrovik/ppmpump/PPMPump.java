@@ -19,8 +19,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import meganet.ralrovik.IMegaService;
-import meganet.ralrovik.MegaService;
+import meganet.megafon.IMegaService;
+import meganet.megafon.MegaService;
 
 import org.apache.log4j.Logger;
 import org.apache.log4j.PropertyConfigurator;

@@ -411,7 +411,7 @@ public class SynchronizeManager {
       
         
     /**
-     * Same format rules as GroupFromFile, with at least 17 fields per line.
+     * Same format rules as GroupFromFile, with the 19 fields per line that User.writeToFile writes.
      */
     public void UserFromFile(BufferedReader bis) throws IOException{
     	
@@ -465,19 +465,31 @@ public class SynchronizeManager {
 	        }  
 	        
 	        if (containsOnlyNumbers(temp[12])) {
-	        	u.setMANAGER_USER_ID(Integer.parseInt(temp[12]));
+	        	u.setUSER_DATA2(Integer.parseInt(temp[12]));
+	        } else {
+	        	u.setUSER_DATA2(-1);
+	        }  
+	        
+	        if (containsOnlyNumbers(temp[13])) {
+	        	u.setVISIBLE_USER_DATA2(Integer.parseInt(temp[13]));
+	        } else {
+	        	u.setVISIBLE_USER_DATA2(-1);
+	        }  
+	        
+	        if (containsOnlyNumbers(temp[14])) {
+	        	u.setMANAGER_USER_ID(Integer.parseInt(temp[14]));
 	        } else {
 	        	u.setMANAGER_USER_ID(-1);
 	        }  
 	        
-	        u.setMANAGER_USERNAME(new String(temp[13]));
+	        u.setMANAGER_USERNAME(new String(temp[15]));
 	        
-	        u.setMANAGER_LOGON_IDENTIFIER(new String(temp[14]));
+	        u.setMANAGER_LOGON_IDENTIFIER(new String(temp[16]));
 	        
-	        u.setDEFINITION_LANGUAGE(new String(temp[15]));
+	        u.setDEFINITION_LANGUAGE(new String(temp[17]));
 	        
-	        if(containsOnlyNumbers(temp[16])){
-	        	u.setGROUP_ID(Integer.parseInt(temp[16]));
+	        if(containsOnlyNumbers(temp[18])){
+	        	u.setGROUP_ID(Integer.parseInt(temp[18]));
 	        }else{
 	        	u.setGROUP_ID(-1);
 	        }
