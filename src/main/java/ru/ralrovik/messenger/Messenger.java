@@ -12,7 +12,7 @@ import org.springframework.mail.javamail.MimeMessageHelper;
 
 /**
  * Sends the report mail: from, to and subject come from the template message, and the file named
- * by attachment goes with it.
+ * by attachment goes with it when it is there.
  */
 public class Messenger {
 
@@ -43,7 +43,8 @@ public class Messenger {
 			helper.setSubject(simpleMailMessage.getSubject());
 			helper.setText("Dear" + dear + ",\n\n" + content);
 			FileSystemResource file = new FileSystemResource(attachment);
-			helper.addAttachment(file.getFilename(), file);
+			if (file.exists())
+				helper.addAttachment(file.getFilename(), file);
 		} catch (MessagingException e) {
 			throw new MailParseException(e);
 		}

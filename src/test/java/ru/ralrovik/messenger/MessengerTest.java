@@ -1,6 +1,7 @@
 package ru.ralrovik.messenger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -34,5 +35,17 @@ public class MessengerTest {
 		assertTrue(message.contains("Dear Master ,"));
 		assertTrue(message.contains("filename=Users.csv"));
 		assertTrue(message.contains("100006:OLDUSER"));
+	}
+
+	@Test
+	public void theMasterMailGoesWithoutAUsersFile() throws Exception {
+		Files.deleteIfExists(Paths.get("Users.csv"));
+		Messenger messenger = (Messenger) new XmlBeanFactory(new FileSystemResource("conf/PPMPump.xml")).getBean("mailMail");
+		messenger.sendMail(" Master ", "Users have not found in MegaWCF are listed in attached file");
+		MimeMessage[] received = greenMail.getReceivedMessages();
+		assertEquals(1, received.length);
+		String message = GreenMailUtil.getWholeMessage(received[0]);
+		assertTrue(message.contains("Dear Master ,"));
+		assertFalse(message.contains("filename="));
 	}
 }
