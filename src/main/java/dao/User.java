@@ -149,7 +149,7 @@ public User(Integer id){
 	 * name empty. Otherwise the remote first name wins whenever the two strings differ.
 	 */
 	private void syncFIRST_NAME(Employee user) {
-		if(this.FIRST_NAME==null||user.getFirstName()==null){
+		if(this.FIRST_NAME==null||user.getFirstName()==null||user.getFirstName().getValue()==null){
 			this.FIRST_NAME = this.USERNAME;
 			// Flagged as a change even if FIRST_NAME already equalled USERNAME.
 			if(!this.change)this.setChange(Boolean.TRUE);
@@ -163,13 +163,12 @@ public User(Integer id){
 		}
 	}
 	/**
-	 * Unlike the first name, the fallback here is LOGON_IDENTIFIER. It is taken only when the
-	 * local last name is null and the remote one is present, and in that case the remote value
-	 * itself is not copied.
+	 * Unlike the first name, the fallback here is LOGON_IDENTIFIER. It is taken when either side
+	 * has no last name, and in that case the remote value itself is not copied.
 	 */
 	private void syncLAST_NAME(Employee user) {
 		if(this.LAST_NAME==null
-				&&user.getLastName().getValue()!=null){
+				||user.getLastName().getValue()==null){
 			this.LAST_NAME = this.LOGON_IDENTIFIER;
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync User Last name : "+this.LAST_NAME);
@@ -262,6 +261,7 @@ public User(Integer id){
 		}
 	}
 	private void syncVISIBLE_USER_DATA2(Employee user) {
+		if(user.getDepartmentId().isNil()) return;
 		if(this.VISIBLE_USER_DATA2== null){
 			// The USER_DATA2 pair mirrors the remote department id, read through the department-id
 			// field rather than through the department object.
@@ -275,6 +275,7 @@ public User(Integer id){
 		}		
 	}
 	private void syncUSER_DATA2(Employee user) {
+		if(user.getDepartmentId().isNil()) return;
 		if(this.USER_DATA2== null){
 			this.USER_DATA2 = (Integer) user.getDepartmentId().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
@@ -288,7 +289,8 @@ public User(Integer id){
 	private void syncDEPARTMENT_MEANING(Employee user) {
 		// The remote department name is trimmed before comparison, so " Sales " and "Sales" count
 		// as equal and no change is flagged. The name is not passed through normalizeORG_UNIT_NAME
-		// here.
+		// here. As with the phone, a nil remote department leaves the local values as they are.
+		if(user.getDepartment().isNil()) return;
 		String normal = ((String) ((OrgDepartment) user.getDepartment().getValue()).getDepartmentName().getValue()).trim();
 		if(this.DEPARTMENT_MEANING == null){
 			this.DEPARTMENT_MEANING = normal;

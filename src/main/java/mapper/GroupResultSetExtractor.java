@@ -47,9 +47,9 @@ public class GroupResultSetExtractor implements ResultSetExtractor<Group> {
 	    	}
 	    	else
 	    	{
-	    		// Cuts at i-1 to drop the space before "(", e.g. "Sales (North)" gives "Sales"; a
-	    		// name starting with "(" makes i-1 negative and substring throws.
-	    		org_unit_name = name.substring(0,i-1).trim();
+	    		// Cuts at "(" and trims the space before it, e.g. "Sales (North)" gives "Sales"; a
+	    		// name starting with "(" gives "".
+	    		org_unit_name = name.substring(0,i).trim();
 	    	}	
 	    }
 	    return org_unit_name;

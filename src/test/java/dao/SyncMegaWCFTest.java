@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import meganet.megafon.IMegaService;
 import meganet.megafon.MegaService;
 
 import org.junit.Test;
+
+import types.meganet.megafon.DepartmentWithEmployees;
+import types.meganet.megafon.Employee;
+import types.meganet.megafon.OrgDepartment;
 
 /**
  * The change and sync flags of Group and User sync against the directory stand-in.
@@ -57,5 +63,35 @@ public class SyncMegaWCFTest {
 		unknown.SyncMegaWCF(client);
 		assertFalse(unknown.getSync());
 		assertFalse(unknown.getChange());
+	}
+
+	@Test
+	public void nilNamesFallBackAndANilDepartmentKeepsTheLocalOne() {
+		final Employee nemo = new Employee(1007, "NEMO", null, null, "nemo@example.com", null, null);
+		IMegaService directory = new IMegaService() {
+			public OrgDepartment getDepartmentInfo(Integer departmentId, Boolean flag) {
+				return null;
+			}
+
+			public DepartmentWithEmployees getDepartmentUsersInfo(Integer departmentId) {
+				return null;
+			}
+
+			public Employee getUserInfoByEmail(String eMail) {
+				return nemo;
+			}
+		};
+		User user = new User(34488);
+		user.setUSERNAME("NEMO");
+		user.setLOGON_IDENTIFIER("nemo");
+		user.setFIRST_NAME("Nemo");
+		user.setEMAIL_ADDRESS("nemo@example.com");
+		user.setDEPARTMENT_MEANING("Sales");
+		user.setUSER_DATA2(50000130);
+		user.setVISIBLE_USER_DATA2(50000130);
+		user.SyncMegaWCF(directory);
+		assertTrue(user.getSync());
+		assertEquals(Arrays.asList("NEMO", "nemo", "Sales", 50000130, 50000130), Arrays.asList(user.getFIRST_NAME(), user.getLAST_NAME(),
+				user.getDEPARTMENT_MEANING(), user.getUSER_DATA2(), user.getVISIBLE_USER_DATA2()));
 	}
 }

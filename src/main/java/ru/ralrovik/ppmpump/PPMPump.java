@@ -176,10 +176,10 @@ public class PPMPump {
 		sync.SyncGroup(client);
 		sync.SyncUser(client, groupdao);
 		// Rebuilds the group list as the tree under the root group, starting at level 0, then
-		// appends group 50000128, which sits outside that tree.
+		// appends group 50000128, when it is held, which sits outside that tree.
 		List<Group> g = new ArrayList<Group>(
 				sync.setLevelIndex(sync.getChildGroup(sync.getListGroups(), sync.getRootGroup()), 0, sync.getRootGroup()));
-		g.add(sync.getGroup(50000128));
+		if (sync.getRootGroup() != null) g.add(sync.getGroup(50000128));
 		sync.setListGroups(g);
 		// The sorted list is set both before and after setBranch so the second SyncGroup works on
 		// the final list.
@@ -199,6 +199,7 @@ public class PPMPump {
 			bis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -214,6 +215,7 @@ public class PPMPump {
 			bis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -223,8 +225,8 @@ public class PPMPump {
 		// Users and Group from DB PPM
 		List<User> list = dao.selectAll();
 		List<Group> grouplist = groupdao.selectAll();
-		// Rows are read into memory first, then deleted, so the sync starts from a snapshot of the
-		// old data.
+		// KNTA_USERS and KRSC_ORG_UNITS are read into memory; only the *_INT interface tables are
+		// emptied, for the changed rows below.
 		dao.deleteAll();
 		groupdao.deleteAll();
 		sync = new SynchronizeManager(grouplist, list);
@@ -261,7 +263,7 @@ public class PPMPump {
 	}
 
 	public void testimport(String eMail) throws IOException, InterruptedException {
-		// Tables are cleared before the select, so the following queries read an empty database.
+		// Only the *_INT interface tables are cleared; the selects read KNTA_USERS and KRSC_ORG_UNITS.
 		dao.deleteAll();
 		groupdao.deleteAll();
 		List<User> list = dao.select(eMail);

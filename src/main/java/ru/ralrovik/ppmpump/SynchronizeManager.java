@@ -335,9 +335,9 @@ public class SynchronizeManager {
     	
     	while((line = bis.readLine()) != null) {
     		Group g = new Group();
-	        // Since split drops trailing empty fields, a line whose last fields are empty gives a
-	        // shorter array.
-	        String[] temp = line.split(delimiter);   
+	        // The limit -1 keeps trailing empty fields, so a line whose last fields are empty still
+	        // gives the full array.
+	        String[] temp = line.split(delimiter, -1);   
 	        g.setDEFINITION_LANGUAGE(new String(temp[0]));
 	        	      	
 	        if (containsOnlyNumbers(temp[1])) {
@@ -422,7 +422,7 @@ public class SynchronizeManager {
     	
     	while((line = bis.readLine()) != null) {
     		User u = new User();
-	        String[] temp = line.split(delimiter);   
+	        String[] temp = line.split(delimiter, -1);   
 	        	
 	        if (containsOnlyNumbers(temp[0])) {
 	        	u.setUSER_ID(Integer.parseInt(temp[0]));
@@ -583,7 +583,7 @@ public class SynchronizeManager {
     	if(parent != null && parent > 0) {
     		parentGroup = parent;    		
     	} else {
-    		parentGroup = new Integer(getRootGroup());
+    		parentGroup = getRootGroup();
     		logger.debug("Current group "+parentGroup);
     	}
     	logger.debug("Set current level to child groups "+levelCount);
@@ -677,7 +677,7 @@ public class SynchronizeManager {
     		g = this.getGroup(gid);
     		if(g != null) {
     			logger.debug("Current Org Unit level  "+g.getUSER_DATA3());
-    			if(g.getUSER_DATA3() == 1){
+    			if(g.getUSER_DATA3() != null && g.getUSER_DATA3() == 1){
     			    id = g.getUSER_DATA1();
     			    return id;
     			}else{

@@ -3,6 +3,7 @@ package ru.ralrovik.ppmpump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import dao.Group;
 import dao.User;
 
 import java.io.BufferedReader;
@@ -125,6 +126,21 @@ public class PPMPumpTest {
 	}
 
 	@Test
+	public void importWithAMissingFileLeavesTheInterfaceTables() throws Exception {
+		db.update("INSERT INTO KNTA_USERS_INT (USER_ID) VALUES (?)", 100006);
+		db.update("INSERT INTO KRSC_ORG_UNITS_INT (ORG_UNIT_NAME) VALUES (?)", "Sales (50000130)");
+		pump.exportToFile();
+		for (final String[] files : new String[][] { { "target/Missing.csv", GROUPS }, { USERS, "target/Missing.csv" } }) {
+			runToImportClient(() -> {
+				PPMPump.main(new String[] { "import", files[0], files[1] });
+				return null;
+			});
+			assertEquals(Arrays.asList("100006"), rows("SELECT USER_ID FROM KNTA_USERS_INT"));
+			assertEquals(Arrays.asList("Sales (50000130)"), rows("SELECT ORG_UNIT_NAME FROM KRSC_ORG_UNITS_INT"));
+		}
+	}
+
+	@Test
 	public void fileNumbersThatAreNotAllDigitsBecomeMinusOne() throws IOException {
 		SynchronizeManager sync = new SynchronizeManager();
 		sync.UserFromFile(new BufferedReader(new StringReader("x7:U:u:u@e:F:L:null:D:null:CORP:5:5:null:50000130:-3:M:null:RUSSIAN:34488")));
@@ -132,5 +148,15 @@ public class PPMPumpTest {
 		assertEquals(Arrays.asList(-1, -1, -1, 50000130, -1, 34488), Arrays.asList(user.getUSER_ID(), user.getDEPARTMENT_ID(),
 				user.getUSER_DATA2(), user.getVISIBLE_USER_DATA2(), user.getMANAGER_USER_ID(), user.getGROUP_ID()));
 		assertEquals("M", user.getMANAGER_USERNAME());
+	}
+
+	@Test
+	public void emptyTrailingFieldsAreReadAsMinusOne() throws IOException {
+		SynchronizeManager sync = new SynchronizeManager();
+		sync.GroupFromFile(new BufferedReader(new StringReader("RUSSIAN:30101:Sales:30100:Head Office:1002:PETROV:null:Y:MegaWCF:Y:ppmadm:null:34488:50000130:50000130::")));
+		sync.UserFromFile(new BufferedReader(new StringReader("100006:OLDUSER:olduser:old.user@example.com:Old:User:null:null:null:CORP:1099:1099:50000130:50000130:null:PETROV:null:RUSSIAN:")));
+		Group group = sync.getListGroups().get(0);
+		assertEquals(Arrays.asList(50000130, -1, -1, -1), Arrays.asList(group.getUSER_DATA1(), group.getUSER_DATA2(), group.getVISIBLE_USER_DATA2(),
+				sync.getListUsers().get(0).getGROUP_ID()));
 	}
 }

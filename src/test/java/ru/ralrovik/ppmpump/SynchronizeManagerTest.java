@@ -100,4 +100,17 @@ public class SynchronizeManagerTest {
 		assertEquals(2, sync.getListGroups().size());
 		assertEquals("", sync.getListUsers().get(0).getMANAGER_USERNAME());
 	}
+
+	@Test
+	public void aRootThatTheDatabaseLacksIsNoBranch() throws IOException {
+		pump.sync = new SynchronizeManager(Arrays.asList(group(1, 50000128, 101)), Arrays.asList(user("MA", 101, 1, null)));
+		pump.doSync(pump.client);
+		assertEquals(0, pump.sync.getListGroups().size());
+
+		// pulled in from the directory, the root has no level
+		pump.sync = new SynchronizeManager(new ArrayList<Group>(), Arrays.asList(user("IVANOV", 1001, 50000128, "ivan.ivanov@example.com")));
+		pump.doSync(pump.client);
+		assertEquals(Integer.valueOf(50000128), pump.sync.getListGroups().get(0).getUSER_DATA1());
+		assertNull(pump.sync.getListUsers().get(0).getUSER_DATA3());
+	}
 }
