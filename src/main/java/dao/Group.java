@@ -59,11 +59,11 @@ public class Group {
  		this.setUSER_DATA1(departmentInfo.getID());
  		// Only trims here; quotes are stripped later by the sync and DAO steps, so the stored name
  		// may still contain them.
- 		this.setORG_UNIT_NAME(((String)departmentInfo.getDepartmentName().getValue()).trim());
+ 		this.setORG_UNIT_NAME(departmentInfo.getDepartmentName().getValue().trim());
  		this.setVISIBLE_USER_DATA1(departmentInfo.getID());
  		this.setUSER_DATA2(departmentInfo.getParentId());
  		
- 		Employee employee = (Employee)departmentInfo.getContentOwner().getValue();
+ 		Employee employee = departmentInfo.getContentOwner().getValue();
  		if (employee != null) {
  			if (employee.getId()!=null){
  				this.setMANAGER_ID(employee.getId());
@@ -239,7 +239,7 @@ public class Group {
 	 * stored "Sales".
 	 */
 	private void syncORG_UNIT_NAME(OrgDepartment orgUnit) {
-		String normal = normalizeORG_UNIT_NAME((String) orgUnit.getDepartmentName().getValue());
+		String normal = normalizeORG_UNIT_NAME(orgUnit.getDepartmentName().getValue());
 		if (this.ORG_UNIT_NAME == null) {
 			this.ORG_UNIT_NAME = normal;
 			if (!this.change) this.setChange(true);
@@ -279,7 +279,7 @@ public class Group {
 		DepartmentWithEmployees dwe = client.getDepartmentUsersInfo(parentId);		
 		if (parentId.intValue()!=0)
 			if (dwe!=null) {
-				depName = (String)dwe.getDepartment().getValue().getDepartmentName().getValue();
+				depName = dwe.getDepartment().getValue().getDepartmentName().getValue();
 				String normal = normalizeORG_UNIT_NAME(depName);
 				if (this.PARENT_ORG_UNIT_NAME == null) { 
 					this.PARENT_ORG_UNIT_NAME = normal;
@@ -304,7 +304,7 @@ public class Group {
 	 */
 	private void syncMANAGER_ID(OrgDepartment orgUnit) {
 		if (!orgUnit.getContentOwner().isNil()) {
-			Integer manager_id  = ((Employee)orgUnit.getContentOwner().getValue()).getId();
+			Integer manager_id  = orgUnit.getContentOwner().getValue().getId();
 			if (this.MANAGER_ID == null) { 
 				this.MANAGER_ID = manager_id;
 				if (!this.change) this.setChange(true);
@@ -321,7 +321,7 @@ public class Group {
 
 	private void syncMANAGER_USERNAME(OrgDepartment orgUnit) {
 		if (!orgUnit.getContentOwner().isNil()) {
-			String manager_name  = (String)(((Employee)orgUnit.getContentOwner().getValue()).getUserName().getValue());
+			String manager_name  = orgUnit.getContentOwner().getValue().getUserName().getValue();
 			if (this.MANAGER_USERNAME == null) { 
 				this.MANAGER_USERNAME = manager_name;
 				if (!this.change) this.setChange(true);
@@ -337,7 +337,7 @@ public class Group {
 	}
 
 	private void syncMANAGER_LOGON_IDENTIFIER(OrgDepartment orgUnit) {
-		String manager_name  = (String)(((Employee)orgUnit.getContentOwner().getValue()).getUserName().getValue());
+		String manager_name  = orgUnit.getContentOwner().getValue().getUserName().getValue();
 		if (this.MANAGER_LOGON_IDENTIFIER == null) { 
 			this.MANAGER_LOGON_IDENTIFIER = manager_name;
 			if (!this.change) this.setChange(true);

@@ -8,7 +8,6 @@ import meganet.megafon.IMegaService;
 import org.apache.log4j.Logger;
 
 import types.meganet.megafon.Employee;
-import types.meganet.megafon.OrgDepartment;
 
 /**
  * Local copy of one user record. SyncMegaWCF refreshes its fields from an Employee returned by
@@ -155,8 +154,8 @@ public User(Integer id){
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync User First name : "+this.FIRST_NAME);
 		} else {
-			if(this.FIRST_NAME.compareTo((String) user.getFirstName().getValue())!=0){
-				this.FIRST_NAME = (String) user.getFirstName().getValue();
+			if(this.FIRST_NAME.compareTo(user.getFirstName().getValue())!=0){
+				this.FIRST_NAME = user.getFirstName().getValue();
 				if(!this.change)this.setChange(Boolean.TRUE);
 				logger.debug("Sync User First name : "+this.FIRST_NAME);
 			}
@@ -172,8 +171,8 @@ public User(Integer id){
 			this.LAST_NAME = this.LOGON_IDENTIFIER;
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync User Last name : "+this.LAST_NAME);
-		} else if(this.LAST_NAME.compareTo((String) user.getLastName().getValue())!=0){
-			this.LAST_NAME = (String) user.getLastName().getValue();
+		} else if(this.LAST_NAME.compareTo(user.getLastName().getValue())!=0){
+			this.LAST_NAME = user.getLastName().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync User Last name : "+this.LAST_NAME);
 		}
@@ -184,22 +183,22 @@ public User(Integer id){
 	 */
 	private void syncLOGON_IDENTIFIER(Employee user) {
 		if(this.LOGON_IDENTIFIER == null){
-			this.LOGON_IDENTIFIER = (String) user.getUserName().getValue();
+			this.LOGON_IDENTIFIER = user.getUserName().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Logon_ID name : "+this.LOGON_IDENTIFIER);
-		} else if(this.LOGON_IDENTIFIER.compareTo((String) user.getUserName().getValue())!=0){
-			this.LOGON_IDENTIFIER =  (String) user.getUserName().getValue();
+		} else if(this.LOGON_IDENTIFIER.compareTo(user.getUserName().getValue())!=0){
+			this.LOGON_IDENTIFIER =  user.getUserName().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Logon_ID name : "+this.LOGON_IDENTIFIER);
 		}
 	}
 	private void syncEMAIL_ADDRESS(Employee user) {
 		if(this.EMAIL_ADDRESS == null){
-			this.EMAIL_ADDRESS =  (String) user.getWorkEMail().getValue();
+			this.EMAIL_ADDRESS =  user.getWorkEMail().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Email : "+this.EMAIL_ADDRESS);
-		} else if(this.EMAIL_ADDRESS.compareTo((String) user.getWorkEMail().getValue())!=0){
-			this.EMAIL_ADDRESS = (String) user.getWorkEMail().getValue();
+		} else if(this.EMAIL_ADDRESS.compareTo(user.getWorkEMail().getValue())!=0){
+			this.EMAIL_ADDRESS = user.getWorkEMail().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Email : "+this.EMAIL_ADDRESS);
 		}
@@ -211,7 +210,7 @@ public User(Integer id){
 	private void syncPHONE_NUMBER(Employee user) {
 		logger.debug("Phone before sync: "+this.PHONE_NUMBER);
 		if(!user.getPhone().isNil()){
-			String phone = (String) user.getPhone().getValue();
+			String phone = user.getPhone().getValue();
 			if(this.PHONE_NUMBER == null){
 				this.PHONE_NUMBER =  phone;
 				if(!this.change)this.setChange(Boolean.TRUE);
@@ -225,11 +224,11 @@ public User(Integer id){
 	}
 	private void syncUSERNAME(Employee user) {
 		if(this.USERNAME == null){
-			this.USERNAME = (String) user.getUserName().getValue();
+			this.USERNAME = user.getUserName().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Username : "+this.USERNAME);
-		} else if(this.USERNAME.compareTo((String) user.getUserName().getValue())!=0){
-			this.USERNAME = (String) user.getUserName().getValue();
+		} else if(this.USERNAME.compareTo(user.getUserName().getValue())!=0){
+			this.USERNAME = user.getUserName().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Username : "+this.USERNAME);
 		}
@@ -265,11 +264,11 @@ public User(Integer id){
 		if(this.VISIBLE_USER_DATA2== null){
 			// The USER_DATA2 pair mirrors the remote department id, read through the department-id
 			// field rather than through the department object.
-			this.VISIBLE_USER_DATA2 = (Integer) user.getDepartmentId().getValue();
+			this.VISIBLE_USER_DATA2 = user.getDepartmentId().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Visible Departament ID : "+this.VISIBLE_USER_DATA2);
-		} else if(this.VISIBLE_USER_DATA2.intValue()!=((Integer) user.getDepartmentId().getValue()).intValue()){
-			this.VISIBLE_USER_DATA2 = (Integer) user.getDepartmentId().getValue();
+		} else if(this.VISIBLE_USER_DATA2.intValue()!=user.getDepartmentId().getValue().intValue()){
+			this.VISIBLE_USER_DATA2 = user.getDepartmentId().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Visible Departament ID : "+this.VISIBLE_USER_DATA2);
 		}		
@@ -277,11 +276,11 @@ public User(Integer id){
 	private void syncUSER_DATA2(Employee user) {
 		if(user.getDepartmentId().isNil()) return;
 		if(this.USER_DATA2== null){
-			this.USER_DATA2 = (Integer) user.getDepartmentId().getValue();
+			this.USER_DATA2 = user.getDepartmentId().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Departament ID : "+this.USER_DATA2);
-		} else if(this.USER_DATA2.intValue()!=((Integer) user.getDepartmentId().getValue()).intValue()){
-			this.USER_DATA2 = (Integer) user.getDepartmentId().getValue();
+		} else if(this.USER_DATA2.intValue()!=user.getDepartmentId().getValue().intValue()){
+			this.USER_DATA2 = user.getDepartmentId().getValue();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Departament ID : "+this.USER_DATA2);
 		}		
@@ -291,7 +290,7 @@ public User(Integer id){
 		// as equal and no change is flagged. The name is not passed through normalizeORG_UNIT_NAME
 		// here. As with the phone, a nil remote department leaves the local values as they are.
 		if(user.getDepartment().isNil()) return;
-		String normal = ((String) ((OrgDepartment) user.getDepartment().getValue()).getDepartmentName().getValue()).trim();
+		String normal = user.getDepartment().getValue().getDepartmentName().getValue().trim();
 		if(this.DEPARTMENT_MEANING == null){
 			this.DEPARTMENT_MEANING = normal;
 			if(!this.change)this.setChange(Boolean.TRUE);
@@ -308,11 +307,11 @@ public User(Integer id){
 	 */
 	private void syncDEPARTMENT_ID(Employee user) {
 		if(this.DEPARTMENT_ID == null){
-			this.DEPARTMENT_ID = ((OrgDepartment) user.getDepartment().getValue()).getID();
+			this.DEPARTMENT_ID = user.getDepartment().getValue().getID();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Departament ID : "+this.DEPARTMENT_ID);
-		} else if(this.DEPARTMENT_ID.intValue()!=((OrgDepartment) user.getDepartment().getValue()).getID().intValue()){
-			this.DEPARTMENT_ID = ((OrgDepartment) user.getDepartment().getValue()).getID();
+		} else if(this.DEPARTMENT_ID.intValue()!=user.getDepartment().getValue().getID().intValue()){
+			this.DEPARTMENT_ID = user.getDepartment().getValue().getID();
 			if(!this.change)this.setChange(Boolean.TRUE);
 			logger.debug("Sync Departament ID : "+this.DEPARTMENT_ID);
 		}
@@ -323,7 +322,7 @@ public User(Integer id){
 	 */
 	private void syncMANAGER_USER_ID(Employee user) {
 		if(!user.getManager().isNil()){
-			Integer id = ((Employee) user.getManager().getValue()).getId();
+			Integer id = user.getManager().getValue().getId();
 			if(this.MANAGER_USER_ID == null){
 				this.MANAGER_USER_ID = id;
 				if(!this.change)this.setChange(Boolean.TRUE);
@@ -346,7 +345,7 @@ public User(Integer id){
 	 */
 	private void syncMANAGER_USERNAME(Employee user) {
 		if(!user.getManager().isNil()){
-			String username = (String) ((Employee) user.getManager().getValue()).getUserName().getValue();
+			String username = user.getManager().getValue().getUserName().getValue();
 			if(this.MANAGER_USERNAME == null){
 				this.MANAGER_USERNAME = username;
 				if(!this.change)this.setChange(Boolean.TRUE);
@@ -361,7 +360,7 @@ public User(Integer id){
 	private void syncMANAGER_LOGON_IDENTIFIER(Employee user) {
 		if(!user.getManager().isNil()){
 			// Both manager name fields are filled from the manager's user name.
-			String username = (String) ((Employee) user.getManager().getValue()).getUserName().getValue();
+			String username = user.getManager().getValue().getUserName().getValue();
 			if(this.MANAGER_LOGON_IDENTIFIER == null){
 				this.MANAGER_LOGON_IDENTIFIER = username;
 				if(!this.change)this.setChange(Boolean.TRUE);
