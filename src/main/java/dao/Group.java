@@ -47,7 +47,7 @@ public class Group {
  	 * Set to true by the department constructor and by any sync step that alters a field; no
  	 * method shown resets it to false.
  	 */
- 	private boolean change = new Boolean(false);
+ 	private boolean change = false;
  	
  	/**
  	 * Builds a group from service data. A null content owner leaves MANAGER_ID null, which

@@ -98,7 +98,7 @@ public class OracleDao implements IDao
                user.getUSER_DATA1(),
                user.getVISIBLE_USER_DATA1(),
                new java.sql.Date((new java.util.Date()).getTime()),
-               new String("ppmadm"),
+               "ppmadm",
                user.getMANAGER_USERNAME(),
                user.getGROUP_ID(),
                user.getUSER_DATA2(),
@@ -126,7 +126,7 @@ public class OracleDao implements IDao
                user.getDEPARTMENT_ID(),
                getORG_UNIT_NAME(user.getDEPARTMENT_MEANING(),user.getUSER_DATA2()),
                new java.sql.Date((new java.util.Date()).getTime()),
-               new String("ppmadm"),
+               "ppmadm",
                user.getGROUP_ID());
         
         

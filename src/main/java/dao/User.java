@@ -50,12 +50,12 @@ public class User {
 	 * method sets it back to FALSE. It therefore stays TRUE across later syncs until a caller
 	 * clears it with setChange.
 	 */
-	private Boolean change = new Boolean(false);
+	private Boolean change = Boolean.FALSE;
 	/**
 	 * TRUE after the last SyncMegaWCF found the user, FALSE after it did not. It starts FALSE
 	 * before any sync.
 	 */
-	private Boolean sync = new Boolean(false);
+	private Boolean sync = Boolean.FALSE;
 /**
  * This constructor sets only GROUP_ID. Every other field stays null except DEFINITION_LANGUAGE,
  * change and sync.

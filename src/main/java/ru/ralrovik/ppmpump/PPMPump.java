@@ -147,7 +147,6 @@ public class PPMPump {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			e.getMessage();
 			logger.error("Sync fault with error: ", e);
 		}
 	}

@@ -73,12 +73,12 @@ public class SynchronizeManager {
      * USER_DATA1.
      */
     private boolean HaveMember(List<Group> groups, Integer depsId) {
-    	boolean r = new Boolean(false);
+    	boolean r = false;
     	
     	for (Group thisGroup : groups) {
 	    	if(thisGroup.getUSER_DATA1().intValue() == depsId.intValue()) {
 	    		logger.debug("I found group "+thisGroup.getUSER_DATA1());
-	    		r = new Boolean(true);
+	    		r = true;
 	    	}
 	    }
     	return r;
@@ -88,12 +88,12 @@ public class SynchronizeManager {
      * Name match ignores case; it scans the whole list even after a hit.
      */
     private boolean HaveManager(List<User> list, String user) {
-    	boolean r = new Boolean(false);
+    	boolean r = false;
     	
     	for (User thisUser : list) {
 	    	if(thisUser.getUSERNAME().compareToIgnoreCase(user) == 0) {
 		    	logger.debug("I found Manager "+thisUser.getUSERNAME());
-	    		r = new Boolean(true);
+	    		r = true;
 	    	}
 	    }
     	return r;
@@ -338,7 +338,7 @@ public class SynchronizeManager {
 	        // The limit -1 keeps trailing empty fields, so a line whose last fields are empty still
 	        // gives the full array.
 	        String[] temp = line.split(delimiter, -1);   
-	        g.setDEFINITION_LANGUAGE(new String(temp[0]));
+	        g.setDEFINITION_LANGUAGE(temp[0]);
 	        	      	
 	        if (containsOnlyNumbers(temp[1])) {
 	        	g.setORG_UNIT_ID(Integer.parseInt(temp[1]));
@@ -362,17 +362,17 @@ public class SynchronizeManager {
 	        	g.setMANAGER_ID(-1);
 	        }
 	        	                        
-	        g.setMANAGER_USERNAME(new String(temp[6]));
+	        g.setMANAGER_USERNAME(temp[6]);
 	        
-	        g.setMANAGER_LOGON_IDENTIFIER(new String(temp[7]));
+	        g.setMANAGER_LOGON_IDENTIFIER(temp[7]);
 	        
-	        g.setENABLED_FLAG(new String(temp[8]));
+	        g.setENABLED_FLAG(temp[8]);
 	        
-	        g.setSOURCE_TYPE_CODE(new String(temp[9]));
+	        g.setSOURCE_TYPE_CODE(temp[9]);
 	        
-	        g.setPRIMARY_FLAG(new String(temp[10]));
+	        g.setPRIMARY_FLAG(temp[10]);
 	        
-	        g.setCREATED_BY_USERNAME(new String(temp[11]));
+	        g.setCREATED_BY_USERNAME(temp[11]);
 	        
 	        if (containsOnlyNumbers(temp[13])) {
 	        	g.setGROUP_ID(Integer.parseInt(temp[13]));
@@ -430,19 +430,19 @@ public class SynchronizeManager {
 	        	u.setUSER_ID(-1);
 	        } 	     
 	        
-	        u.setUSERNAME(new String(temp[1]));
+	        u.setUSERNAME(temp[1]);
 	        	        	      
-	        u.setLOGON_IDENTIFIER(new String(temp[2]));
+	        u.setLOGON_IDENTIFIER(temp[2]);
 	        
-	        u.setEMAIL_ADDRESS(new String(temp[3]));
+	        u.setEMAIL_ADDRESS(temp[3]);
 	        
-	        u.setFIRST_NAME(new String(temp[4]));
+	        u.setFIRST_NAME(temp[4]);
 	        
-	        u.setLAST_NAME(new String(temp[5]));  
+	        u.setLAST_NAME(temp[5]);  
 	        	        
-	        u.setPHONE_NUMBER(new String(temp[6]));
+	        u.setPHONE_NUMBER(temp[6]);
 	        
-	        u.setDEPARTMENT_MEANING(new String(temp[7]));
+	        u.setDEPARTMENT_MEANING(temp[7]);
 	        	        
 	        if (containsOnlyNumbers(temp[8])) {
 	        	u.setDEPARTMENT_ID(Integer.parseInt(temp[8]));
@@ -450,7 +450,7 @@ public class SynchronizeManager {
 	        	u.setDEPARTMENT_ID(-1);
 	        } 
 	         
-	        u.setDOMAIN(new String(temp[9]));
+	        u.setDOMAIN(temp[9]);
 	        
 	        if (containsOnlyNumbers(temp[10])) {
 	        	u.setUSER_DATA1(Integer.parseInt(temp[10]));
@@ -482,11 +482,11 @@ public class SynchronizeManager {
 	        	u.setMANAGER_USER_ID(-1);
 	        }  
 	        
-	        u.setMANAGER_USERNAME(new String(temp[15]));
+	        u.setMANAGER_USERNAME(temp[15]);
 	        
-	        u.setMANAGER_LOGON_IDENTIFIER(new String(temp[16]));
+	        u.setMANAGER_LOGON_IDENTIFIER(temp[16]);
 	        
-	        u.setDEFINITION_LANGUAGE(new String(temp[17]));
+	        u.setDEFINITION_LANGUAGE(temp[17]);
 	        
 	        if(containsOnlyNumbers(temp[18])){
 	        	u.setGROUP_ID(Integer.parseInt(temp[18]));
@@ -610,7 +610,7 @@ public class SynchronizeManager {
     	for (Group thisGroup : this.getListGroups()) {
 	    	if(thisGroup.getUSER_DATA1().intValue() == rootId.intValue()) {
 	    		logger.debug("I found root group "+thisGroup.getUSER_DATA1());
-	    		r = new Integer(thisGroup.getUSER_DATA1());
+	    		r = thisGroup.getUSER_DATA1();
 	    	}
 	    }
 		return r;
@@ -671,10 +671,9 @@ public class SynchronizeManager {
      */
     public Integer searchBranch(Integer gid) {
     	Integer id = null;    	
-    	Group g = new Group();
     	if(gid != null && gid >= 1){
     		
-    		g = this.getGroup(gid);
+    		Group g = this.getGroup(gid);
     		if(g != null) {
     			logger.debug("Current Org Unit level  "+g.getUSER_DATA3());
     			if(g.getUSER_DATA3() != null && g.getUSER_DATA3() == 1){
