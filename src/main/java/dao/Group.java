@@ -373,26 +373,26 @@ public class Group {
 	 * with '\n'. Null fields are written as "null"; MANAGER_ID and USER_DATA1 are written as -1
 	 * instead.
 	 */
-	public void writeToFile(OutputStreamWriter locatorsWriter) throws IOException {
+	public void writeToFile(OutputStreamWriter writer) throws IOException {
 		
-		locatorsWriter.write(this.getDEFINITION_LANGUAGE()+":");
-		locatorsWriter.write(this.getORG_UNIT_ID()+":");
-		locatorsWriter.write(this.getORG_UNIT_NAME()+":");
-		locatorsWriter.write(this.getPARENT_ORG_UNIT_ID()+":");
-		locatorsWriter.write(this.getPARENT_ORG_UNIT_NAME()+":");
-		locatorsWriter.write(this.getMANAGER_ID()+":");
-		locatorsWriter.write(this.getMANAGER_USERNAME()+":");
-		locatorsWriter.write(this.getMANAGER_LOGON_IDENTIFIER()+":");
-		locatorsWriter.write(this.getENABLED_FLAG()+":");
-		locatorsWriter.write(this.getSOURCE_TYPE_CODE()+":");
-		locatorsWriter.write(this.getPRIMARY_FLAG()+":");
-		locatorsWriter.write(this.getCREATED_BY_USERNAME()+":");
-		locatorsWriter.write(this.getCREATION_DATE()+":");
-		locatorsWriter.write(this.getGROUP_ID()+":");
-		locatorsWriter.write(this.getUSER_DATA1()+":");
-		locatorsWriter.write(this.getVISIBLE_USER_DATA1()+":");
-		locatorsWriter.write(this.getUSER_DATA2()+":");
-		locatorsWriter.write(this.getVISIBLE_USER_DATA2()+"\n");
+		writer.write(this.getDEFINITION_LANGUAGE()+":");
+		writer.write(this.getORG_UNIT_ID()+":");
+		writer.write(this.getORG_UNIT_NAME()+":");
+		writer.write(this.getPARENT_ORG_UNIT_ID()+":");
+		writer.write(this.getPARENT_ORG_UNIT_NAME()+":");
+		writer.write(this.getMANAGER_ID()+":");
+		writer.write(this.getMANAGER_USERNAME()+":");
+		writer.write(this.getMANAGER_LOGON_IDENTIFIER()+":");
+		writer.write(this.getENABLED_FLAG()+":");
+		writer.write(this.getSOURCE_TYPE_CODE()+":");
+		writer.write(this.getPRIMARY_FLAG()+":");
+		writer.write(this.getCREATED_BY_USERNAME()+":");
+		writer.write(this.getCREATION_DATE()+":");
+		writer.write(this.getGROUP_ID()+":");
+		writer.write(this.getUSER_DATA1()+":");
+		writer.write(this.getVISIBLE_USER_DATA1()+":");
+		writer.write(this.getUSER_DATA2()+":");
+		writer.write(this.getVISIBLE_USER_DATA2()+"\n");
 		
 	}
 
@@ -486,8 +486,8 @@ public class Group {
 		return USER_DATA3;
 	}
 
-	public void setVISIBLE_USER_DATA3(Integer vISIBLE_USER_DATA4) {
-		VISIBLE_USER_DATA3 = vISIBLE_USER_DATA4;
+	public void setVISIBLE_USER_DATA3(Integer vISIBLE_USER_DATA3) {
+		VISIBLE_USER_DATA3 = vISIBLE_USER_DATA3;
 	}
 
 	public Integer getVISIBLE_USER_DATA3() {

@@ -11,7 +11,7 @@ public interface IDao {
 
 	void setDataSource(DataSource ds);
 
-		List<User> select(String sql, String keyField);
+		List<User> select(String firstname, String lastname);
 		List<User> selectAll();
 		
 		void insertAll();
@@ -22,6 +22,6 @@ public interface IDao {
 
 		void insert(User user);
 
-		List<User> select(String sql);
+		List<User> select(String eMail);
 
 }

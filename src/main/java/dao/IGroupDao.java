@@ -14,8 +14,8 @@ public interface IGroupDao {
 		List<Group> selectAll();
 		void deleteAll();
 		void updateAll();
-		void insert(Group user);
-		void insertAll(List<Group> users);
+		void insert(Group group);
+		void insertAll(List<Group> list);
 		Integer newGroupID();
 
 

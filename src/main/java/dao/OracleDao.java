@@ -133,19 +133,19 @@ public class OracleDao implements IDao
     }
 
 	/**
-	 * Builds the org unit name as "name (region)" with single quotes removed;
-	 * returns null when the name is null or the region is negative.
+	 * Builds the org unit name as "name (id)" with single quotes removed;
+	 * returns null when the name is null or the id is negative.
 	 */
-	protected String getORG_UNIT_NAME(String name, Integer region) {
+	protected String getORG_UNIT_NAME(String name, Integer id) {
 		String r=null;
 		if (name != null) {
 			String newname = name.replaceAll("'", "");
-			// region is unboxed here, so a null region throws NullPointerException. Any negative
-			// region, not only -1, leaves the result null. For example, "O'Brien Sales" with 3
+			// id is unboxed here, so a null id throws NullPointerException. Any negative
+			// id, not only -1, leaves the result null. For example, "O'Brien Sales" with 3
 			// gives "OBrien Sales (3)".
-			if (region >= 0) {
-				r = newname + " (" + region + ")";
-			} else if (region == -1) {
+			if (id >= 0) {
+				r = newname + " (" + id + ")";
+			} else if (id == -1) {
 				r = null;
 			}
 		}

@@ -184,7 +184,7 @@ public class SynchronizeManager {
      * Takes the manager from the service by email; when that manager is not a stored user, it
      * falls back to the content owner of the user's department.
      */
-    private List<User> setManagerName_2(List<User> list, IMegaService client) throws IOException {    
+    private List<User> setManagerNameFromMegaWCF(List<User> list, IMegaService client) throws IOException {    
     	
     	List<User> users = new ArrayList<User>();
     	String Manager = null;
