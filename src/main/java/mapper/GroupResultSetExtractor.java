@@ -40,7 +40,7 @@ public class GroupResultSetExtractor implements ResultSetExtractor<Group> {
 		String org_unit_name = null;
 	    if (name != null)
 	    {
-	    	Integer i = name.indexOf("(");
+	    	int i = name.indexOf("(");
 	    	if (i == -1)
 	    	{
 	    		org_unit_name = name.trim();	

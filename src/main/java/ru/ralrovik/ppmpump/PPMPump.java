@@ -175,10 +175,10 @@ public class PPMPump {
 		sync.SyncGroup(client);
 		sync.SyncUser(client, groupdao);
 		// Rebuilds the group list as the tree under the root group, starting at level 0, then
-		// appends group 50000128, when it is held, which sits outside that tree.
+		// appends the root group itself, when it is held, which sits outside that tree.
 		List<Group> g = new ArrayList<Group>(
 				sync.setLevelIndex(sync.getChildGroup(sync.getListGroups(), sync.getRootGroup()), 0, sync.getRootGroup()));
-		if (sync.getRootGroup() != null) g.add(sync.getGroup(50000128));
+		if (sync.getRootGroup() != null) g.add(sync.getGroup(sync.getRootGroup()));
 		sync.setListGroups(g);
 		// The sorted list is set both before and after setBranch so the second SyncGroup works on
 		// the final list.
